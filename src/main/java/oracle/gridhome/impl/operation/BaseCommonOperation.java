@@ -663,12 +663,13 @@ public class BaseCommonOperation
     }
     try
     {
-      // Only params, args and ckptName are forwarded to the GHS, so propName and retrieveValue
-      // play no part on the GHC. The GHS works from CHKPT_PROPS in params instead.
+      // Only params, args and ckptName are forwarded to the GHS, so propName plays no part on the
+      // GHC; the GHS works from CHKPT_PROPS in params. retrieveValue picks the state or raw value.
       if (m_GHOpC.getContainerType() == GHOperationCommonImpl.ContainerType.GHC)
       {
         proxy = m_GHOpC.connect();
-        retVal = proxy.invokeAction(ServerProxy.ServerMethod.READ_CKPT_PROP.toString(),
+        retVal = proxy.invokeAction((retrieveValue ? ServerProxy.ServerMethod.READ_CKPT_PROP
+                                     : ServerProxy.ServerMethod.READ_CKPT_PROP_DATA).toString(),
                                            new Object[] { params, args,
                                                           ckptName},
                                            new String[] { "java.lang.String",
@@ -1186,7 +1187,7 @@ public class BaseCommonOperation
    * @param args arguments holding the working copy name
    * @throws  OperationException 
    */
-  private void setWCComplete(String params, String args)
+  void setWCComplete(String params, String args)
               throws OperationException 
    {   
     Map<String, String> argsMap = null;

@@ -418,8 +418,8 @@ public class OracleDBHomeImpl extends SoftwareHomeImpl implements
                         result = su.submit(userName, localNodeList, "GH_SRVMHELPER", args);
                         status = result.get(localHostName).getStatus();
                         output = result.get(localHostName).getOutput().get(0);
-                        // A node whose home is not writable is recorded and skipped. A failed
-                        // deleteDir on a writable node aborts the whole removal at once.
+                        // A non-zero status of either call raises AdminHelperException: the node
+                        // and its failure are recorded below and the next node is tried.
                         if(0!=status){
                             int startIndexOutput = output.indexOf("<HLP_OUT>") + "<HLP_OUT>".length();
                             int endIndexOutput = output.indexOf("</HLP_OUT>");
@@ -452,6 +452,7 @@ public class OracleDBHomeImpl extends SoftwareHomeImpl implements
                         }
                     } catch (AdminHelperException e) {
                         Trace.out("Oracle Home is not writable on node: " + e.getMessage());
+                        output = nodeName + ":" + e.getMessage() + " ";
                         if (sb == null) {
                             sb = new StringBuilder(output);
                         } else {

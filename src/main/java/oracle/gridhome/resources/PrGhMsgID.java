@@ -1,0 +1,48 @@
+package oracle.gridhome.resources;
+
+/**
+ * Message ids of the "PrGh" facility; each id is a key of PrGhMsg.
+ */
+public enum PrGhMsgID
+{
+  PROVISION_HOME_FAILED("1000"),
+  REMOVE_HOME_FAILED("1001"),
+  NO_ACTIVE_NODES("1002"),
+  STARTING_DB_CREATION("1003"),
+  CREATE_DB_FAILED("1004"),
+  DBCA_WARNING("1005"),
+  MOVE_DB_FAILED("1006"),
+  FILE_TRANSFER_FAILED("1007"),
+  GET_LOCAL_NODE_FAILED("1008"),
+  EXEC_SQL_FAILED("1009"),
+  STARTING_CLONE_OP("1010"),
+  EXECUTED_CLONE_OP("1011"),
+  INST_RELINK_FILES_FAILED("1012"),
+  EXEC_SQL_NOTSUPPORTED("1013"),
+  EXECUTING_ROOTSCRIPT("1014"),
+  EXECUTED_ROOTSCRIPT("1015"),
+  EXECUTING_ATTACH_HOME("1016"),
+  EXECUTED_ATTACH_HOME("1017"),
+  EXECUTING_DETACH_HOME("1018"),
+  EXECUTED_DETACH_HOME("1019"),
+  DETACH_HOME_FAILED("1020"),
+  DB_NOT_EXISTS("1021"),
+  DELETE_DB_FAILED("1022"),
+  STARTING_DB_DEL("1023"),
+  NO_PATCHES_APPLIED("1024"),
+  FAILED_GET_PATH_PLATFORM("1025");
+
+  public static final String facility = "PrGh";
+
+  private final String m_id;
+
+  PrGhMsgID(String id)
+  {
+    m_id = id;
+  }
+
+  public String getID()
+  {
+    return m_id;
+  }
+}
