@@ -254,6 +254,15 @@ public class PrGhMsg extends ListResourceBundle
         "*Cause: The platform identifier could not be read from the properties file of the home.",
         "*Action: Make sure that the home is complete and its properties file is readable, and retry."
       }
+    },
+    // OPERATION_CANCELLED
+    {
+      "1026", new String[]
+      {
+        "The operation {0} was cancelled.",
+        "*Cause: The operation was stopped at a cancellation point because it was cancelled.",
+        "*Action: Run the operation again to resume it."
+      }
     }
   };
 }

@@ -30,7 +30,8 @@ public enum PrGhMsgID
   DELETE_DB_FAILED("1022"),
   STARTING_DB_DEL("1023"),
   NO_PATCHES_APPLIED("1024"),
-  FAILED_GET_PATH_PLATFORM("1025");
+  FAILED_GET_PATH_PLATFORM("1025"),
+  OPERATION_CANCELLED("1026");
 
   public static final String facility = "PrGh";
 

@@ -28,6 +28,7 @@ import oracle.gridhome.repository.RepositoryException;
 import oracle.gridhome.repository.WorkingCopy;
 import oracle.gridhome.repository.WorkingCopyException;
 import oracle.gridhome.repository.WorkingCopyFactory;
+import oracle.gridhome.resources.PrGhMsgID;
 import oracle.ops.mgmt.cluster.Cluster;
 import oracle.ops.mgmt.cluster.ClusterCmd;
 import oracle.ops.mgmt.cluster.ClusterException;
@@ -131,7 +132,11 @@ public class GHOperationCommonImpl
     {
       cancelled = m_cancelOp.isUIDSet(uid);
     }
-    return cancelled ? "operation " + uid + " was cancelled" : null;
+    if (!cancelled)
+      return null;
+    MessageBundle msgBndl = MessageBundle.getMessageBundle(PrGhMsgID.facility);
+    msgBndl.setPackage("oracle.gridhome.resources");
+    return msgBndl.getMessage(PrGhMsgID.OPERATION_CANCELLED, true, uid);
   }
 
   /**
