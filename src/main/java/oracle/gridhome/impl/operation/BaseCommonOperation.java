@@ -2241,7 +2241,7 @@ public class BaseCommonOperation
           writeGHCheckpointProperty(params, args, ckptName);
         }
       }
-      else
+      else moveAll:
       {
 
         Trace.out("Moving all datbases....");
@@ -2280,9 +2280,9 @@ public class BaseCommonOperation
               dbHomeImpl.checkPre12cPatches(srcHome, dstHome, dstHomeOwner,
                                              list2String(dbList),
                                               srcver); 
-              // Both branches of the bulk move return before GH_DB_MOVE is marked successful and
-              // before the checkpoint file is deleted below.
-              return;
+              // Both branches of the bulk move go on to mark GH_DB_MOVE successful and to delete
+              // the checkpoint file below.
+              break moveAll;
             }
             else
             {
@@ -2294,7 +2294,7 @@ public class BaseCommonOperation
               }
             }
             
-            return;
+            break moveAll;
           }
         }
         for (String db : dbList)
