@@ -104,7 +104,7 @@ public class GHOperationCommonImpl
       catch (IOException e)
       {
         throw new GridHomeClientException("cannot connect to the GHS at " +
-                                          System.getProperty("gh.server", "localhost:7101") +
+                                          String.join(":", getServerAddress()) +
                                           ": " + e.getMessage(), e);
       }
     }

@@ -67,8 +67,8 @@ public class SoftwareHomeImpl implements SoftwareHome
   }
 
   /**
-   * Every file under path goes to user and the user's primary group (from `id -gn user`; an
-   * empty group argument of GH_CHOWN also means the primary group).
+   * Every file under path goes to user and the user's primary group (from `id -gn user`; when
+   * that lookup fails the group argument of GH_CHOWN is empty and the group is left as it is).
    */
   private void chown(String path, String user) throws SoftwareHomeException
   {

@@ -612,15 +612,11 @@ public class AdminHelper
     {
       return name;
     }
-    for (String key : dbs.stringPropertyNames())
+    for (String db : ClusterState.names(dbs, "home"))
     {
-      if (key.endsWith(".home"))
+      if (instanceNames(dbs, db).contains(name))
       {
-        String db = key.substring(0, key.length() - ".home".length());
-        if (instanceNames(dbs, db).contains(name))
-        {
-          return db;
-        }
+        return db;
       }
     }
     return null;
@@ -635,11 +631,11 @@ public class AdminHelper
   private static List<String> databasesOfHome(Properties dbs, String home)
   {
     List<String> found = new ArrayList<String>();
-    for (String key : dbs.stringPropertyNames())
+    for (String db : ClusterState.names(dbs, "home"))
     {
-      if (key.endsWith(".home") && norm(dbs.getProperty(key)).equals(norm(home)))
+      if (norm(dbs.getProperty(db + ".home")).equals(norm(home)))
       {
-        found.add(key.substring(0, key.length() - ".home".length()));
+        found.add(db);
       }
     }
     return found;
