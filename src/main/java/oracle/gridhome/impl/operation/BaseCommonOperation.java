@@ -2246,7 +2246,8 @@ public class BaseCommonOperation
 
         Trace.out("Moving all datbases....");
         // An empty list still falls through to the loop, which does nothing. It then reaches the
-        // pre-12c check with an empty string, the final success write and the file deletion.
+        // pre-12c check (before 12c only) with an empty string, the final success write and the
+        // file deletion.
         if (dbList.size() == 0)
           Trace.out("dblist is empty");
         else
@@ -2335,8 +2336,11 @@ public class BaseCommonOperation
           }
         }
           
-        Trace.out("Executing check pre12c patches....");
-        dbHomeImpl.checkPre12cPatches(srcHome, dstHome, dstHomeOwner, list2String(dbList), srcver);
+        if (Version.isPre12c(srcver))
+        {
+          Trace.out("Executing check pre12c patches....");
+          dbHomeImpl.checkPre12cPatches(srcHome, dstHome, dstHomeOwner, list2String(dbList), srcver);
+        }
       }
 
       // write the checkpoint

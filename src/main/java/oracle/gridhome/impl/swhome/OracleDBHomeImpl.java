@@ -645,6 +645,7 @@ public class OracleDBHomeImpl extends SoftwareHomeImpl implements
 	     }
              ResultSet rs = null;
 		 SuperUserCmd su = new SuperUserCmd();
+		 try {
                  if (m_nodelist != null)
 		 {
 			 if (dbcaLaunchNode == null) {
@@ -693,8 +694,17 @@ public class OracleDBHomeImpl extends SoftwareHomeImpl implements
 		      cmdArgs, m_plsnr, true);
 		}
 		}	    
-		// Runs only after dbca has succeeded, because the database must already be registered for
-		// getDatabase and setPQPools.
+		 } catch (AdminHelperException ahe) {
+			// A warning-only result means the database exists: it is reported as progress and
+			// the PQ pool setup below still runs. Any other failure is raised below.
+			if (!isWarningOnly(ahe)) {
+				throw ahe;
+			}
+			writeProgress(m_msgBndl.getMessage(
+					PrGhMsgID.DBCA_WARNING, true, gdbName, sourceHome, ahe.getKeyMessage()));
+		 }
+		// Runs only after dbca has succeeded or only warned, because the database must already be
+		// registered for getDatabase and setPQPools.
 		if(null != m_existpqpool || null != m_newpqpool)
 		{
 			DatabaseFactory df = DatabaseFactory.getInstance();
@@ -727,15 +737,8 @@ public class OracleDBHomeImpl extends SoftwareHomeImpl implements
                                          gdbName, sourceHome);
 		} catch (AdminHelperException e) {
 			Trace.out("Admin Helper Exception: " + e.getMessage());
-			// A warning-only result is reported as progress and the method returns normally. The
-			// PQ pool setup further down the try block does not run in that case.
-			if (isWarningOnly(e)) {
-        		writeProgress(m_msgBndl.getMessage(
-        				PrGhMsgID.DBCA_WARNING, true, gdbName, sourceHome, e.getKeyMessage()));
-				} else {
 				throw new SoftwareHomeException(e, PrGhMsgID.CREATE_DB_FAILED, 
                                          gdbName, sourceHome);
-			}
 		} catch (SoftwareModuleException e) {
 	    	Trace.out("Software Module Exception: " + e.getMessage());
 		throw new SoftwareHomeException(e, PrGhMsgID.CREATE_DB_FAILED, 
@@ -1938,8 +1941,8 @@ public class OracleDBHomeImpl extends SoftwareHomeImpl implements
                  	   writer.newLine();
         	       }
         	    } 
-        	    // RAC is the default when no type was set. Note that all type and container keys
-        	    // below are written only when m_dbType is set.
+        	    // RAC is the default when no type was set; the type keys are written only when
+        	    // m_dbType is set.
         	    DatabaseType dbTypeEnum = DatabaseType.RAC;	    
         	    if (m_dbType != null) {
         	    	dbTypeEnum = DatabaseType.getEnumMember(m_dbType);
@@ -1966,9 +1969,11 @@ public class OracleDBHomeImpl extends SoftwareHomeImpl implements
                                                writer.newLine();
                                    }
                         }
+        	    	}
                             
-                        // Container keys exist only from 12.1.0.1. The PDB count and prefix are
-                        // written only as a pair, and only when the count is positive.
+                        // Container keys exist only from 12.1.0.1, whether or not a type was set.
+                        // The PDB count and prefix are written only as a pair, and only when the
+                        // count is positive.
                         if(!Version.isPre12101(dbVer))
                         {
                             if(m_containerdb)
@@ -1986,7 +1991,6 @@ public class OracleDBHomeImpl extends SoftwareHomeImpl implements
                                 writer.newLine();
                             }
                         }
-        	    	} 
         	    	
         	    // A node list makes the database admin managed. Without one it is policy managed,
         	    // and SERVERPOOLNAME is written; that line is empty when no pool name was set.

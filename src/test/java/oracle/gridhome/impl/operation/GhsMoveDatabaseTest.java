@@ -74,6 +74,11 @@ class GhsMoveDatabaseTest extends GhsTestBase
     assertEquals(dst.toString(), dbs.getProperty("db2.home"));
     assertEquals("/u01/other", dbs.getProperty("db3.home"));
     assertFalse(Files.exists(ckpt("wc1_wc2")));
+
+    // nothing left under wc1: the 12c move completes without the pre-12c patch comparison
+    move(" -nonrolling", "12.1.0.2.0");
+    assertNull(find(log(), "getDeltaPatches"));
+    assertFalse(Files.exists(ckpt("wc1_wc2")));
   }
 
   @Test

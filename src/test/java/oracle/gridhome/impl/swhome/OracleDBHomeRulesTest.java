@@ -99,11 +99,11 @@ class OracleDBHomeRulesTest
     assertEquals(List.of("DATABASECONFTYPE = \"SINGLE\""), create(shaped("SIDB", "node1"), h, "si1", v),
                  "a single instance gets no NODELIST");
 
-    OracleDBHome cdb = shaped("RAC", "node1");
+    OracleDBHome cdb = shaped(null, "node1");
     cdb.setcontainerdb(true);
     cdb.setpdbprefix("pdb");
     cdb.setnumpdb(2);
-    assertEquals(List.of("DATABASECONFTYPE = \"RAC\"", "CREATEASCONTAINERDATABASE = \"true\"",
+    assertEquals(List.of("CREATEASCONTAINERDATABASE = \"true\"",
                          "NUMBEROFPDBS = \"2\"", "PDBNAME = \"pdb\"", "NODELIST = \"node1\""),
                  create(cdb, h, "cdb", v));
 
@@ -205,7 +205,7 @@ class OracleDBHomeRulesTest
       + ": DBCA: datafile jar " + t.resolve("x.dfb") + " of template"), out);
     Properties dbs = f.load("databases");
     assertEquals(h, dbs.getProperty("w1.home"));
-    assertFalse(dbs.containsKey("w1.pqPools"), "PQ pools are not set after a warning");
+    assertEquals("pq9", dbs.getProperty("w1.pqPools"), "PQ pools are set after a warning");
 
     home.setnewpqpool(null);
     home.setpqCardinality(null);
