@@ -2026,7 +2026,7 @@ public class PrGoMsg extends ListResourceBundle implements PrGoMsgID
     {
       "1207", new String[]
       {
-        "failed to delete database \"{0}\" because the specified working copy {0} is not provisioned on this cluster",
+        "failed to delete database \"{0}\" because the specified working copy {1} is not provisioned on this cluster",
         "*Cause: An attempt to delete a database was rejected because the specified working copy was not provisioned on this cluster.",
         "*Action: Specify a working copy that is provisioned on the cluster on which the ''rhpctl delete database'' is issued.",
       }
