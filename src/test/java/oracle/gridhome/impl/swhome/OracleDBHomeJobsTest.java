@@ -24,7 +24,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 10: the database-home API on the stand-in cluster, one test per area. */
+/** The database-home API on the stand-in cluster, one test per area. */
 class OracleDBHomeJobsTest
 {
   @TempDir

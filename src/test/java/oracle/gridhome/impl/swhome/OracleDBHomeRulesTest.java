@@ -22,7 +22,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The rules job 10 rests on: dbca response file per shape, version gates, PRGH-1013, dbca warnings. */
+/** The rules the database-home API rests on: dbca response file per shape, version gates, PRGH-1013, dbca warnings. */
 class OracleDBHomeRulesTest
 {
   @TempDir
