@@ -968,8 +968,8 @@ public class BaseCommonOperation
         if (ckptFname != null)
         {
           Trace.out("deleting ckpt file " + ckptFname);
-          File reader = new File(ckptFname);
-          reader.delete();
+          File ckptFile = new File(ckptFname);
+          ckptFile.delete();
         }
         // "TRUE" is returned whenever no exception occurs, including when no file name was
         // resolved.
@@ -2599,7 +2599,7 @@ public class BaseCommonOperation
                   runNodes,
                   "GH_SRVMHELPER",
                   sharedArgs);
-    String outputStr = (String) adminResult.get(localNode).getOutput().get(0);    
+    String outputStr = adminResult.get(localNode).getOutput().get(0);    
     Trace.out("AdminResult outputStr....." + outputStr);
     // the helper result is enclosed in HLP_OUT tags
     int startIndexOutput =
