@@ -340,8 +340,8 @@ public class OracleDBHomeImpl extends SoftwareHomeImpl implements
 		finally {
 		    // createDatabase already deletes the file, so a second delete here is harmless.
 		    if (dbrespfile != null) {
-			File reader = new File(dbrespfile);
-                        reader.delete();
+			File respFile = new File(dbrespfile);
+                        respFile.delete();
 		    }
 		}
     }
@@ -824,7 +824,7 @@ public class OracleDBHomeImpl extends SoftwareHomeImpl implements
 		String[] cmdArgsstop = { srcHome, cmd, "-d", gdbName};
                 su.submit(username, localNodeList, "GH_SRVCTL", cmdArgsstop, m_plsnr);
 
-		Thread.sleep(10*1000); //10 sec.
+		Thread.sleep(delay);
 
 		Trace.out("Before modifying the database: " + gdbName);
 
@@ -1293,7 +1293,7 @@ public class OracleDBHomeImpl extends SoftwareHomeImpl implements
     public void instantiateAndRelinkFiles(String oracleHome, 
 	    String destHomeName, String destHomeBase, String destHost)
     throws SoftwareHomeException {
-    	CloneCmdToolUtil m_cmdtool = null;
+    	CloneCmdToolUtil cmdTool = null;
         String[] envs = null;
 
 	 // This variant runs clone.pl locally. A destination host adds CLUSTER_NODES and LOCAL_NODE,
@@ -1321,12 +1321,12 @@ public class OracleDBHomeImpl extends SoftwareHomeImpl implements
 			    writeProgress(m_msgBndl.getMessage(
     	      		PrGhMsgID.STARTING_CLONE_OP, false));
 
-            m_cmdtool = new CloneCmdToolUtil(
+            cmdTool = new CloneCmdToolUtil(
 					       "perl/bin/perl",
 						oracleHome);
 
 	    Trace.out("Instantiating and relinking files");
-            m_cmdtool.executeLocally(args, envs);
+            cmdTool.executeLocally(args, envs);
         }
         catch(CmdToolUtilException ctue) {
             throw new SoftwareHomeException(ctue, PrGhMsgID.INST_RELINK_FILES_FAILED, oracleHome);
